@@ -25,6 +25,7 @@ public class Pages extends Component {
 
     public Pages(ValueStack stack, PageUtil pageUtil) {
         this(stack);
+        this.pageUtil = pageUtil;
     }
 
     public Pages(ValueStack stack) {

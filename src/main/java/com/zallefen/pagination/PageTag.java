@@ -25,9 +25,8 @@ public class PageTag extends ComponentTagSupport {
     private String            pagerForm        = "";
 
     @Override
-    public Component getBean(ValueStack paramValueStack, HttpServletRequest paramHttpServletRequest,
-            HttpServletResponse paramHttpServletResponse) {
-        return new Pages(paramValueStack);
+    public Component getBean(ValueStack stack, HttpServletRequest req, HttpServletResponse res) {
+        return new Pages(stack);
     }
 
     @Override

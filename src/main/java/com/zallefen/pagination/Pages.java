@@ -40,18 +40,18 @@ public class Pages extends Component {
         // Each listed name is looked up on the value stack and appended as "&name=value"; a
         // missing value gives an empty string, e.g. includes "a,b" with a at 1 and b absent gives
         // "&a=1&b=".
-        StringBuilder perUrl = new StringBuilder("");
+        StringBuilder urlParams = new StringBuilder("");
         if (includes != null && includes.trim().length() > 0) {
-            String[] perm = includes.split(",");
+            String[] paramNames = includes.split(",");
 
-            for (int i = 0; i < perm.length; i++) {
-                String permName = perm[i];
-                Object obje = stack.findValue(permName);
-                String value = (obje == null ? "" : obje).toString();
-                perUrl.append(String.format("&%s=%s", permName, value));
+            for (int i = 0; i < paramNames.length; i++) {
+                String paramName = paramNames[i];
+                Object found = stack.findValue(paramName);
+                String value = (found == null ? "" : found).toString();
+                urlParams.append(String.format("&%s=%s", paramName, value));
             }
         }
-        return perUrl.toString();
+        return urlParams.toString();
     }
 
     @Override
@@ -59,9 +59,9 @@ public class Pages extends Component {
         logger.debug("start");
         boolean result = super.start(writer);
 
-        Map<String, Object> cont = stack.getContext();
+        Map<String, Object> context = stack.getContext();
 
-        StrutsRequestWrapper request = (StrutsRequestWrapper) cont
+        StrutsRequestWrapper request = (StrutsRequestWrapper) context
                 .get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
         // The container sets this attribute only on forwarded requests; it holds the URI the
         // client originally asked for.

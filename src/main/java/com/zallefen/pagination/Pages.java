@@ -67,7 +67,7 @@ public class Pages extends Component {
         // client originally asked for.
         String url = (String) request.getAttribute("javax.servlet.forward.request_uri");
         try {
-            writer.write(getTools3(url));
+            writer.write(getPagerWithScript(url));
         } catch (IOException e) {
             e.printStackTrace();
             logger.error("组件初始化失败:" + e);
@@ -75,7 +75,7 @@ public class Pages extends Component {
         return result;
     }
 
-    public String getTools2(String url, String uuid) {
+    public String getPagerHtml(String url, String uuid) {
         logger.debug("请求地址:" + url);
         StringBuffer str = new StringBuffer("");
         str.append(String.format("<div class='%s'>", uuid));
@@ -137,14 +137,14 @@ public class Pages extends Component {
         return str.toString();
     }
 
-    public String getTools3(String url) {
+    public String getPagerWithScript(String url) {
         StringBuffer str = new StringBuffer("");
         // The leading letter keeps the class name from starting with a digit, which a CSS class
         // selector cannot do. It is random per render, so several pagers on one page get distinct
         // classes.
         String uuid = "A" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
 
-        str.append(getTools2(url, uuid));
+        str.append(getPagerHtml(url, uuid));
         if (getPagerForm() != null && getPagerForm().length() > 0) {//pagination.js
             String jsStr = readScriptFile("pagination.js");
             // Argument order must match the placeholders in pagination.js: seven values, with name

@@ -39,9 +39,9 @@ public class PagesTest extends StrutsJUnit4TestCase<Object> {
         return tag;
     }
 
-    private String tools(int totalCount, int currentPage) {
+    private String pagerHtml(int totalCount, int currentPage) {
         Pages pages = new Pages(ActionContext.getContext().getValueStack(), new PageUtil(totalCount, currentPage, 10));
-        return pages.getTools2("/list.action", "P");
+        return pages.getPagerHtml("/list.action", "P");
     }
 
     private static String link(int page) {
@@ -85,34 +85,34 @@ public class PagesTest extends StrutsJUnit4TestCase<Object> {
 
     @Test
     public void windowShowsAllOfFiveOrFewerPages() {
-        String html = tools(30, 2);
+        String html = pagerHtml(30, 2);
         assertTrue(html, html.contains(link(1)) && html.contains(link(3)));
         assertFalse(html, html.contains(link(4)));
     }
 
     @Test
     public void windowOfFivePagesNearTheStartTheEndAndTheMiddle() {
-        String start = tools(100, 2);
+        String start = pagerHtml(100, 2);
         assertTrue(start, start.contains(link(1)) && start.contains(link(5)) && !start.contains(link(6)));
-        String end = tools(100, 9);
+        String end = pagerHtml(100, 9);
         assertTrue(end, end.contains(link(6)) && end.contains(link(10)) && !end.contains(link(5)));
-        String middle = tools(100, 5);
+        String middle = pagerHtml(100, 5);
         assertTrue(middle, middle.contains(link(3)) && middle.contains(link(7)));
         assertFalse(middle, middle.contains(link(2)) || middle.contains(link(8)));
     }
 
     @Test
     public void firstAndLastPageDisableTheirLinks() {
-        String first = tools(100, 1);
+        String first = pagerHtml(100, 1);
         assertTrue(first, first.contains("<span class='disabled'>首页</span><span class='disabled'>前一页</span>"));
         assertTrue(first, first.contains("<a href='/list.action' title='2'>后一页</a>"));
-        String last = tools(3000, 300);
+        String last = pagerHtml(3000, 300);
         assertTrue(last, last.contains("<span class='disabled'>后一页</span><span class='disabled'>末页</span>"));
         assertTrue(last, last.contains("<a href='/list.action' title='299'>前一页</a>"));
     }
 
     @Test
     public void noRecordsGiveAnEmptyPager() {
-        assertEquals("<div class='P'></div>", tools(0, 1));
+        assertEquals("<div class='P'></div>", pagerHtml(0, 1));
     }
 }

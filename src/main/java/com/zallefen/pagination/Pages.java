@@ -75,10 +75,10 @@ public class Pages extends Component {
         return result;
     }
 
-    public String getPagerHtml(String url, String uuid) {
+    public String getPagerHtml(String url, String cssClass) {
         logger.debug("请求地址:" + url);
         StringBuffer str = new StringBuffer("");
-        str.append(String.format("<div class='%s'>", uuid));
+        str.append(String.format("<div class='%s'>", cssClass));
         // With no records the total is 0 and only the empty wrapping div is written.
         if (pageUtil.getTotalPage() >= 1) {
             str.append(String.format("<span>共%d条记录</span>", pageUtil.getTotalCount()));
@@ -142,15 +142,15 @@ public class Pages extends Component {
         // The leading letter keeps the class name from starting with a digit, which a CSS class
         // selector cannot do. It is random per render, so several pagers on one page get distinct
         // classes.
-        String uuid = "A" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        String cssClass = "A" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
 
-        str.append(getPagerHtml(url, uuid));
+        str.append(getPagerHtml(url, cssClass));
         if (getPagerForm() != null && getPagerForm().length() > 0) {//pagination.js
             String jsStr = readScriptFile("pagination.js");
             // Argument order must match the placeholders in pagination.js: seven values, with name
             // and pagerForm each passed twice. Any literal percent sign in the script must be
             // written as %%.
-            jsStr = String.format(jsStr, uuid, getPagerForm(), getName(), getPageUtil().getPageSize(), getName(),
+            jsStr = String.format(jsStr, cssClass, getPagerForm(), getName(), getPageUtil().getPageSize(), getName(),
                     getPagerForm(), getIncludes());
             str.append(jsStr);
         }

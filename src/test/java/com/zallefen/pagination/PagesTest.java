@@ -65,8 +65,8 @@ public class PagesTest extends StrutsJUnit4TestCase<Object> {
         tag.setPagerForm("searchForm");
         tag.setIncludes("keyword");
         String html = render(tag);
-        String uuid = html.substring(html.indexOf("<div class='") + 12, html.indexOf("'>"));
-        assertTrue(html, html.contains("document.querySelectorAll(\"div." + uuid + " a\")"));
+        String cssClass = html.substring(html.indexOf("<div class='") + 12, html.indexOf("'>"));
+        assertTrue(html, html.contains("document.querySelectorAll(\"div." + cssClass + " a\")"));
         assertTrue(html, html.contains("var form = document.getElementById(\"searchForm\");"));
         assertTrue(html, html.contains("field(form, \"pager.currentPage\", this.title)"));
         assertTrue(html, html.contains("var pageSize = \"10\";"));

@@ -8,6 +8,7 @@ import java.io.Writer;
 import java.util.Map;
 import java.util.UUID;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.apache.struts2.components.Component;
 import org.apache.struts2.dispatcher.StrutsRequestWrapper;
@@ -77,6 +78,8 @@ public class Pages extends Component {
 
     public String getPagerHtml(String url, String cssClass) {
         logger.debug("请求地址:" + url);
+        // The url comes from the request, so quotes, <, > and & are escaped for the href attribute.
+        url = StringEscapeUtils.escapeXml10(url);
         StringBuffer str = new StringBuffer("");
         str.append(String.format("<div class='%s'>", cssClass));
         // With no records the total is 0 and only the empty wrapping div is written.

@@ -76,6 +76,13 @@ public class PagesTest extends StrutsJUnit4TestCase<Object> {
     }
 
     @Test
+    public void quoteInTheUrlIsEscapedInTheLinks() {
+        Pages pages = new Pages(ActionContext.getContext().getValueStack(), new PageUtil(30, 1, 10));
+        String html = pages.getPagerHtml("/it's.action", "P");
+        assertTrue(html, html.contains("<a href='/it&apos;s.action' title='2'>2</a>"));
+    }
+
+    @Test
     public void tagClampsMissingAndNegativeValues() throws Exception {
         PageTag tag = tag(3, -1, 0);
         tag.setPageSize(null);

@@ -196,9 +196,8 @@ public class Pages extends Component {
     }
 
     public String readScriptFile(String fileName) {
-        DataInputStream in = new DataInputStream(this.getClass().getClassLoader().getResourceAsStream(fileName));
         byte[] buf = null;
-        try {
+        try (DataInputStream in = new DataInputStream(this.getClass().getClassLoader().getResourceAsStream(fileName))) {
             // The buffer is sized from available() and filled in one read; the bytes are decoded
             // with the platform default charset.
             buf = new byte[in.available()];
